@@ -49,6 +49,7 @@ public class MainActivity extends UnityPlayerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        fullScreen();
         mbInitialized = false;
         // Starts SDK init as soon as the activity exists. Unity gets InitializeCallback without
         // asking for it.

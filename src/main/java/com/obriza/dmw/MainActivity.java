@@ -551,7 +551,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // Only the SDK sees the new intent. getIntent() keeps returning the original one.
+        super.onNewIntent(intent);
         WXCommPlatform.getInstance().onNewIntent(this, intent);
     }
 

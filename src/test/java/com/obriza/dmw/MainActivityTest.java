@@ -230,6 +230,7 @@ public class MainActivityTest {
         Bundle state = new Bundle();
         controller.pause().saveInstanceState(state).stop().restart().restoreInstanceState(state)
                 .newIntent(new Intent("new"));
+        assertEquals("new", activity.getIntent().getAction());
         activity.onRequestPermissionsResult(3, new String[] {"p"}, new int[] {0});
         controller.destroy();
         assertEquals(List.of("onActivityResult", "onConfigurationChanged", "onPause", "onSaveInstanceState",

@@ -575,7 +575,7 @@ public class MainActivity extends UnityPlayerActivity {
         // completes the exit flow.
         mdialog.setPositiveButton("退出游戏", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 Log.d(TAG, "游戏退出 finish()");
                 finish();
             }
@@ -583,7 +583,7 @@ public class MainActivity extends UnityPlayerActivity {
         // Cancel only logs. The dialog closes and the game keeps running.
         mdialog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 Log.d(TAG, "退出取消 ");
             }
         });
